@@ -49,7 +49,7 @@ public class MoPubCustomEventsTest {
         interstitial.loadInterstitial(activity, mopub.listener(CustomEventInterstitialListener.class), Collections.<String, Object>emptyMap(), serverExtras);
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

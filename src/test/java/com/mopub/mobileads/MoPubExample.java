@@ -2,10 +2,9 @@ package com.mopub.mobileads;
 
 import static com.mopub.mobileads.MoPubCustomEventsTest.DU_CONFIG;
 import static com.mopub.mobileads.MoPubCustomEventsTest.extras;
-import static org.robolectric.Shadows.shadowOf;
+import static com.mopub.mobileads.MoPubCustomEventsTest.idle;
 
 import android.app.Activity;
-import android.os.Looper;
 
 import com.mopub.mobileads.CustomEventBanner.CustomEventBannerListener;
 import com.mopub.mobileads.CustomEventInterstitial.CustomEventInterstitialListener;
@@ -43,14 +42,14 @@ public class MoPubExample {
             if (instance instanceof CustomEventBanner) {
                 CustomEventBanner banner = (CustomEventBanner) instance;
                 banner.loadBanner(activity, mopub.listener(CustomEventBannerListener.class), localExtras, serverExtras);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 banner.onInvalidate();
             } else {
                 CustomEventInterstitial interstitial = (CustomEventInterstitial) instance;
                 interstitial.loadInterstitial(activity, mopub.listener(CustomEventInterstitialListener.class), localExtras, serverExtras);
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 interstitial.showInterstitial();
-                shadowOf(Looper.getMainLooper()).idle();
+                idle();
                 interstitial.onInvalidate();
             }
             System.out.println(customEvent[0] + " -> MoPub heard " + mopub.events);
@@ -61,10 +60,10 @@ public class MoPubExample {
         MoPubRewardedVideoManager.setVideoListener(mopub.listener(MoPubRewardedVideoListener.class));
         CustomEventRewardedAd video = (CustomEventRewardedAd) Class.forName("com.mopub.mobileads.DuRewardedVideo").newInstance();
         MoPubCustomEventsTest.loadRewardedVideo(activity, "mopub-rewarded", video, extras("adunit_id", "456", "json", DU_CONFIG));
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         MoPubCustomEventsTest.deliverResponse(activity, "mopub-rewarded");
         MoPubRewardedVideos.showRewardedVideo("mopub-rewarded");
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         System.out.println("com.mopub.mobileads.DuRewardedVideo -> MoPubRewardedVideoManager's listener heard " + mopub.events);
     }
 }

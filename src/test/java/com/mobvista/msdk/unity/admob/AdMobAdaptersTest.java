@@ -37,7 +37,7 @@ public class AdMobAdaptersTest {
         adapter.initialize(context, null, "admob-unit", admob.listener(MediationRewardedVideoAdListener.class), serverParameters, null);
     }
 
-    private static void idle() {
+    static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

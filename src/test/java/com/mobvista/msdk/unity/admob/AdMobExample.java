@@ -1,11 +1,10 @@
 package com.mobvista.msdk.unity.admob;
 
 import static com.mobvista.msdk.unity.admob.AdMobAdaptersTest.initialize;
-import static org.robolectric.Shadows.shadowOf;
+import static com.mobvista.msdk.unity.admob.AdMobAdaptersTest.idle;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.ads.mediation.du.DURewardedVideoAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
@@ -34,7 +33,7 @@ public class AdMobExample {
         initialize(du, activity, admob, AdMobAdaptersTest.DU_PARAMETER);
         du.loadAd(null, null, null);
         du.showVideo();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         du.onDestroy();
         System.out.println("DURewardedVideoAdapter -> AdMob heard " + admob.events);
 
@@ -52,7 +51,7 @@ public class AdMobExample {
         initialize(adapter, activity, admob, AdMobAdaptersTest.MOBVISTA_PARAMETER);
         adapter.loadAd(null, null, extras);
         adapter.showVideo();
-        shadowOf(Looper.getMainLooper()).idle();
+        idle();
         adapter.onDestroy();
         System.out.println(adapter.getClass().getSimpleName() + " -> AdMob heard " + admob.events);
     }
