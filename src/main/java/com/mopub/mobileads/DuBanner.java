@@ -48,7 +48,7 @@ public class DuBanner extends CustomEventBanner {
                 }
 
                 @Override
-                public void onError(String s) {
+                public void onError(String message) {
                     mHandler.post(new Runnable() {
                         @Override
                         public void run() {

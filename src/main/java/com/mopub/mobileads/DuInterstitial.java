@@ -83,7 +83,7 @@ public class DuInterstitial extends CustomEventInterstitial {
 					}
 
 					@Override
-					public void onAdFail(int i) {
+					public void onAdFail(int errorCode) {
 						mHandler.post(new Runnable() {
 							@Override
 							public void run() {

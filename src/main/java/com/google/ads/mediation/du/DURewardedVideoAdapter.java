@@ -71,7 +71,7 @@ public class DURewardedVideoAdapter implements MediationRewardedVideoAdAdapter {
     }
 
     @Override
-    public void loadAd(MediationAdRequest mediationAdRequest, Bundle bundle, Bundle bundle1) {
+    public void loadAd(MediationAdRequest mediationAdRequest, Bundle serverParameters, Bundle networkExtras) {
         // mAdUnitId must be a decimal integer string, or parseInt throws NumberFormatException.
         mDuVideoAd = DuVideoAdsManager.getVideoAd(mContext, Integer.parseInt(mAdUnitId));
         mDuVideoAd.setListener(new DuVideoAdListener() {
