@@ -35,7 +35,7 @@ public class BatMobiBanner extends CustomEventBanner {
                               Map<String, Object> localExtras, Map<String, String> serverExtras) {
         if (extrasAreValid(serverExtras)) {
             String appKey = serverExtras.get(APP_KEY);
-            String paramInfo = serverExtras.get(PLACEMENT_ID);
+            String placementId = serverExtras.get(PLACEMENT_ID);
 
             // extrasAreValid has already confirmed that both values parse as integers.
             int width = Integer.parseInt(serverExtras.get(AD_WIDTH_KEY));
@@ -48,7 +48,7 @@ public class BatMobiBanner extends CustomEventBanner {
 
             BatAdBuild.Builder builder = new BatAdBuild.Builder(
                     context,
-                    paramInfo, getBannerType(width, height)
+                    placementId, getBannerType(width, height)
                     , new IAdListener() {
                 @Override
                 public void onAdError(AdError adError) {

@@ -30,7 +30,7 @@ public class BatMobiInterstitial extends CustomEventInterstitial {
                                     Map<String, Object> localExtras, Map<String, String> serverExtras) {
         if (extrasAreValid(serverExtras)) {
             String appKey = serverExtras.get(APP_KEY);
-            String paramInfo = serverExtras.get(PLACEMENT_ID);
+            String placementId = serverExtras.get(PLACEMENT_ID);
 
             if (!IS_SDK_INITIALIZED) {
                 IS_SDK_INITIALIZED = true;
@@ -39,7 +39,7 @@ public class BatMobiInterstitial extends CustomEventInterstitial {
 
             BatAdBuild.Builder builder = new BatAdBuild.Builder(
                     context,
-                    paramInfo, BatAdType.INTERSTITIAL_320X480.getType()
+                    placementId, BatAdType.INTERSTITIAL_320X480.getType()
                     , new IAdListener() {
                 @Override
                 public void onAdError(AdError adError) {
