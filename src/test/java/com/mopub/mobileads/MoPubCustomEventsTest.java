@@ -49,7 +49,7 @@ public class MoPubCustomEventsTest {
         interstitial.loadInterstitial(activity, mopub.listener(CustomEventInterstitialListener.class), Collections.<String, Object>emptyMap(), serverExtras);
     }
 
-    static void idle() {
+    public static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
 

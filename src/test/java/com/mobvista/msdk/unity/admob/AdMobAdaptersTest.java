@@ -1,13 +1,12 @@
 package com.mobvista.msdk.unity.admob;
 
+import static com.mopub.mobileads.MoPubCustomEventsTest.idle;
 import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
-import android.os.Looper;
 
 import com.google.ads.mediation.du.DURewardedVideoAdapter;
 import com.google.android.gms.ads.reward.mediation.MediationRewardedVideoAdAdapter;
@@ -35,10 +34,6 @@ public class AdMobAdaptersTest {
         Bundle serverParameters = new Bundle();
         serverParameters.putString("parameter", parameter);
         adapter.initialize(context, null, "admob-unit", admob.listener(MediationRewardedVideoAdListener.class), serverParameters, null);
-    }
-
-    static void idle() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test

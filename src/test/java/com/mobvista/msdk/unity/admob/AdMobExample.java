@@ -1,7 +1,7 @@
 package com.mobvista.msdk.unity.admob;
 
 import static com.mobvista.msdk.unity.admob.AdMobAdaptersTest.initialize;
-import static com.mobvista.msdk.unity.admob.AdMobAdaptersTest.idle;
+import static com.mopub.mobileads.MoPubCustomEventsTest.idle;
 
 import android.app.Activity;
 import android.os.Bundle;
